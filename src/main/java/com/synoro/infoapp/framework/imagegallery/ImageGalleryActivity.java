@@ -1,0 +1,84 @@
+package com.synoro.infoapp.framework.imagegallery;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.synoro.infoapp.framework.InfoAppActivity;
+import com.synoro.infoapp.framework.Request;
+import com.synoro.infoapp.framework.jsonkeys.JSONArrayKeys;
+import com.synoro.infoapp.framework.jsonkeys.JSONStringKeys;
+import com.synoro.infoapp2.R;
+import com.synoro.infoapp2.databinding.ActivityImageGalleryBinding;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages through the request's gallery images, one ImageFragment each. The request is a gallery
+ * section (by id) or JSON content holding only a gallery array, which has no title.
+ */
+public class ImageGalleryActivity extends InfoAppActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Any failure, including a request without a gallery array, closes the screen.
+        try {
+            super.onCreate(savedInstanceState);
+            Request request = getRequest();
+            ActivityImageGalleryBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_image_gallery);
+            String title = JSONStringKeys.TITLE.get(request.content);
+            setTitleAndScreenName(title);
+            setupToolbarWithTitle(binding.appBarLayout, title);
+            binding.viewPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), getImages(request.content)));
+        }
+        catch (Exception e) {
+            finish();
+        }
+    }
+
+    /**
+     * An image without a URL is left out, as in the detail and HTML sections.
+     */
+    private List<ImageInfo> getImages(JSONObject content) throws JSONException {
+        JSONArray gallery = JSONArrayKeys.GALLERY.getJSONArray(content);
+        List<ImageInfo> images = new ArrayList<>();
+        for (int i = 0; i < gallery.length(); i++) {
+            try {
+                images.add(new ImageInfo(gallery.getJSONObject(i)));
+            }
+            catch (JSONException ignored) {
+            }
+        }
+        return images;
+    }
+
+    private static class ImagePagerAdapter extends FragmentStatePagerAdapter {
+
+        private final List<ImageInfo> _images;
+
+        ImagePagerAdapter(FragmentManager fragmentManager, List<ImageInfo> images) {
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+            _images = images;
+        }
+
+        @NonNull
+        @Override
+        public Fragment getItem(int position) {
+            return ImageFragment.newInstance(_images.get(position).getUrlM());
+        }
+
+        @Override
+        public int getCount() {
+            return _images.size();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.synoro.infoapp.framework.imagegallery;
+
+import com.synoro.infoapp.framework.jsonkeys.JSONStringKeys;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One image of a gallery array. An image without "url_m" is invalid. The source object is kept so
+ * the gallery can be handed on as it was read.
+ */
+public class ImageInfo {
+
+    private final JSONObject _json;
+    private final String _urlM;
+
+    public ImageInfo(JSONObject json) throws JSONException {
+        _json = json;
+        _urlM = JSONStringKeys.URL_M.getString(json);
+    }
+
+    /**
+     * A bundled drawable name or an image URL.
+     */
+    public String getUrlM() {
+        return _urlM;
+    }
+
+    JSONObject getJson() {
+        return _json;
+    }
+}
