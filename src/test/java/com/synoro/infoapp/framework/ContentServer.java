@@ -12,6 +12,7 @@ import com.synoro.infoapp2.R;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -49,13 +50,14 @@ public class ContentServer implements AutoCloseable {
     }
 
     /**
-     * Runs the main looper until the condition holds (background tasks post their results to it),
-     * for at most ten seconds.
+     * Runs the main looper, its clock 50 ms on at a time so that animations and delayed posts go
+     * on, until the condition holds (background tasks post their results to it), for at most ten
+     * seconds.
      */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return condition.getAsBoolean();
     }
