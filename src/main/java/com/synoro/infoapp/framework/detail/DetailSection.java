@@ -108,6 +108,12 @@ public class DetailSection extends Section {
             tryProcessingSubsection(subsections, i);
     }
 
+    @Override
+    public void updateContent(JSONObject json) throws InvalidSectionException {
+        super.updateContent(json);
+        populateFromJSON(json);
+    }
+
     /**
      * A malformed subsection (not an object, or no readable type) is skipped, and the remaining
      * ones still load.

@@ -36,6 +36,15 @@ public class Address {
         }
     }
 
+    /**
+     * Built from text only: the label is empty, so hasLabel is false, and there are no
+     * coordinates.
+     */
+    public Address(String text) {
+        label = "";
+        this.text = text;
+    }
+
     public String getText() {
         return this.text;
     }
