@@ -21,7 +21,7 @@ import java.util.List;
  */
 class RecyclerGridViewAdapter extends RecyclerView.Adapter<RecyclerGridViewAdapter.ViewHolder>
                               implements UpdatableContent {
-    private final ImageManager _imageManager;
+    final ImageManager _imageManager;
     private final LayoutInflater _layoutInflater;
     private final int _itemLayoutId;
     private List<MenuItemSection> _sections = new ArrayList<>();
@@ -78,12 +78,21 @@ class RecyclerGridViewAdapter extends RecyclerView.Adapter<RecyclerGridViewAdapt
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         MenuItemSection section = _shownSections.get(position);
-        ImageViewLoader.load(_imageManager, holder.icon, section.getIcon());
+        String icon = getShownIcon(section);
+        ImageViewLoader.load(_imageManager, holder.icon, icon);
         // Social items have no title view.
         if (holder.title != null) {
             holder.title.setText(section.getTitle());
         }
-        holder.itemView.setOnClickListener(section.getOnClickListener());
+        holder.itemView.setOnClickListener(getOnClickListener(section, icon));
+    }
+
+    String getShownIcon(MenuItemSection section) {
+        return section.getIcon();
+    }
+
+    View.OnClickListener getOnClickListener(MenuItemSection section, String shownIcon) {
+        return section.getOnClickListener();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
