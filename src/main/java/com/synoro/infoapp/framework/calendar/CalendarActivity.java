@@ -76,7 +76,7 @@ public class CalendarActivity extends InfoAppActivity {
 
     private void openEvent(Event event) {
         Intent intent = new Intent(this, CalendarDetailActivity.class);
-        intent.putExtra("jsonContent", event.getJSON().toString());
+        intent.putExtra("jsonContent", event.getJson().toString());
         startActivity(intent);
     }
 

@@ -54,7 +54,7 @@ class Event {
     /**
      * The JSON the event was read from, handed on to the event page.
      */
-    JSONObject getJSON() {
+    JSONObject getJson() {
         return _json;
     }
 

@@ -44,10 +44,6 @@ public enum JSONStringKeys {
         return jsonObject.getString(_key);
     }
 
-    public boolean isNull(JSONObject jsonObject) {
-        return jsonObject.isNull(_key);
-    }
-
     public void put(JSONObject jsonObject, String val) throws JSONException {
         jsonObject.put(_key, val);
     }
