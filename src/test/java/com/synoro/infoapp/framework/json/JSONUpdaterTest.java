@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class JSONUpdaterTest {
@@ -57,6 +58,8 @@ public class JSONUpdaterTest {
 
     @Test
     public void anEqualVersionNoAnswerOrAClearedListenerChangesNothing() throws Exception {
+        // Each check runs its download to the end on this thread, its result posted to the looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         JSONObject cached = new JSONManager(_activity).getJson(2);
         checkForUpdate(2);
         try (ContentServer server = new ContentServer(_activity)) {
@@ -64,9 +67,8 @@ public class JSONUpdaterTest {
             server.files.put("/7.json", Files.readAllBytes(Paths.get("stubs/content-server/7.json")));
             checkForUpdate(2);
             checkForUpdate(7).clearListener();
-            assertTrue(ContentServer.waitFor(() -> server.requests.get() == 2));
-            Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, server.requests.get());
         }
         assertEquals("Around town", new JSONManager(_activity).getJson(2).getString("title"));
         assertTrue(_updates.isEmpty());
