@@ -6,7 +6,6 @@ import com.synoro.infoapp.framework.imagegallery.ImageInfo;
 import com.synoro.infoapp.framework.jsonkeys.JSONArrayKeys;
 import com.synoro.infoapp.framework.jsonkeys.JSONStringKeys;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,7 +18,7 @@ import java.util.List;
 public class HtmlSection extends Section {
 
     private final String html;
-    private final List<ImageInfo> images = new ArrayList<>();
+    private final List<ImageInfo> images;
     private final String subtitle;
 
     /**
@@ -31,9 +30,8 @@ public class HtmlSection extends Section {
         subtitle = JSONStringKeys.SUBTITLE.get(json);
         try {
             html = JSONStringKeys.HTML.getString(json);
-            if (!JSONArrayKeys.GALLERY.isNull(json)) {
-                addImages(JSONArrayKeys.GALLERY.getJSONArray(json));
-            }
+            images = JSONArrayKeys.GALLERY.isNull(json) ? new ArrayList<>()
+                    : ImageInfo.readGallery(JSONArrayKeys.GALLERY.getJSONArray(json));
         }
         catch (JSONException e) {
             throw new InvalidSectionException("Error getting HtmlSection content", e);
@@ -54,15 +52,5 @@ public class HtmlSection extends Section {
 
     List<ImageInfo> getImages() {
         return images;
-    }
-
-    private void addImages(JSONArray gallery) {
-        for (int i = 0; i < gallery.length(); i++) {
-            try {
-                images.add(new ImageInfo(gallery.getJSONObject(i)));
-            }
-            catch (JSONException ignored) {
-            }
-        }
     }
 }

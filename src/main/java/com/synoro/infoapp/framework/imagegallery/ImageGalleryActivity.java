@@ -15,11 +15,6 @@ import com.synoro.infoapp.framework.jsonkeys.JSONStringKeys;
 import com.synoro.infoapp2.R;
 import com.synoro.infoapp2.databinding.ActivityImageGalleryBinding;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,27 +33,12 @@ public class ImageGalleryActivity extends InfoAppActivity {
             String title = JSONStringKeys.TITLE.get(request.content);
             setTitleAndScreenName(title);
             setupToolbarWithTitle(binding.appBarLayout, title);
-            binding.viewPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), getImages(request.content)));
+            List<ImageInfo> images = ImageInfo.readGallery(JSONArrayKeys.GALLERY.getJSONArray(request.content));
+            binding.viewPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(), images));
         }
         catch (Exception e) {
             finish();
         }
-    }
-
-    /**
-     * An image without a URL is left out, as in the detail and HTML sections.
-     */
-    private List<ImageInfo> getImages(JSONObject content) throws JSONException {
-        JSONArray gallery = JSONArrayKeys.GALLERY.getJSONArray(content);
-        List<ImageInfo> images = new ArrayList<>();
-        for (int i = 0; i < gallery.length(); i++) {
-            try {
-                images.add(new ImageInfo(gallery.getJSONObject(i)));
-            }
-            catch (JSONException ignored) {
-            }
-        }
-        return images;
     }
 
     private static class ImagePagerAdapter extends FragmentStatePagerAdapter {
