@@ -111,6 +111,15 @@ public class DetailSection extends Section {
     @Override
     public void updateContent(JSONObject json) throws InvalidSectionException {
         super.updateContent(json);
+        // The refreshed JSON replaces the old content, so the lists and headers start empty again.
+        addresses.clear();
+        email.clear();
+        images.clear();
+        lines.clear();
+        mapLocations.clear();
+        phone.clear();
+        web.clear();
+        displayName = headerOne = headerTwo = "";
         populateFromJSON(json);
     }
 

@@ -21,11 +21,11 @@ class TextFileWriter {
     }
 
     /**
-     * FileOutputStream creates the file if it is absent and truncates existing content when it
-     * opens.
+     * FileOutputStream creates the file if it is absent. It opens in append mode, so the existing
+     * content stays until the lock is held and the channel is truncated.
      */
     void writeContent(File file, String content) throws IOException {
-        FileOutputStream fs = new FileOutputStream(file);
+        FileOutputStream fs = new FileOutputStream(file, true);
         try {
             writeStream(fs, content);
         } finally {
@@ -67,6 +67,7 @@ class TextFileWriter {
         // Exclusive lock over the whole file. Blocks until no other process holds a lock on it.
         FileLock lock = channel.lock();
         try {
+            channel.truncate(0);
             writer.write(content);
             // Flushing inside the lock makes the encoded bytes reach the file before release.
             // Otherwise they could stay in the writer's buffer until close.

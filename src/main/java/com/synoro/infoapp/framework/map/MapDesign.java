@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.CameraUpdate;
@@ -71,9 +75,19 @@ public class MapDesign implements GeocodeAsyncTask.GeocodingCompleteListener, On
             MapView mapView = new MapView(c, options);
             mapView.setLayoutParams(params);
             mapView.setBackgroundColor(0x00000000);
-            // MapView needs its lifecycle calls forwarded. This one is only created and resumed.
+            // MapView needs its lifecycle calls forwarded: it is created here, then follows the
+            // screen's resume, pause and destroy. The observer is brought up to the screen's
+            // current state, so it resumes the map view at once when the screen is already resumed.
             mapView.onCreate(null);
-            mapView.onResume();
+            ((LifecycleOwner) c).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_PAUSE) {
+                    mapView.onPause();
+                } else if (event == Lifecycle.Event.ON_RESUME) {
+                    mapView.onResume();
+                } else if (event == Lifecycle.Event.ON_DESTROY) {
+                    mapView.onDestroy();
+                }
+            });
             // The ready callback arrives later on the main thread, so geocoder is assigned below
             // before onMapReady reads it.
             mapView.getMapAsync(this);

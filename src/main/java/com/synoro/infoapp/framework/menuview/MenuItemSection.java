@@ -72,6 +72,9 @@ class MenuItemSection extends Section {
         SectionType sectionType = SectionType.getSectionType(sectionTypeInt);
         _isDetailSection = sectionType == SectionType.SectionTypeDetail;
         _launchActivity = sectionType.getLaunchActivity();
+        // An update may change the type, so a link from the old JSON does not carry over.
+        _url = "";
+        _isSocialMediaSection = false;
 
         // Web view and video gallery sections count as social media only when their URL matches
         // the pattern.

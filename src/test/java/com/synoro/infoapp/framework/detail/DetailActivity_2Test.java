@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
@@ -19,13 +21,24 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.synoro.infoapp.framework.LoadingActivity;
 import com.synoro.infoapp2.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivity_2Test {
@@ -99,5 +112,31 @@ public class DetailActivity_2Test {
         assertTrue(menu.findItem(R.id.addContact).isVisible() && menu.findItem(R.id.imageGallery).isVisible());
         menu = menu("{sections:[{type:20101,gallery:[{url_m:landmark}]}]}");
         assertFalse(menu.findItem(R.id.addContact).isVisible() || menu.findItem(R.id.imageGallery).isVisible());
+    }
+
+    static final List<String> mapCalls = new ArrayList<>();
+
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        public int isGooglePlayServicesAvailable(Context context) { return ConnectionResult.SUCCESS; }
+    }
+
+    @Implements(MapView.class)
+    public static class RecordingMapView extends ShadowViewGroup {
+        @Implementation public void onCreate(Bundle state) { mapCalls.add("create"); }
+        @Implementation public void onResume() { mapCalls.add("resume"); }
+        @Implementation public void onPause() { mapCalls.add("pause"); }
+        @Implementation public void onDestroy() { mapCalls.add("destroy"); }
+        @Implementation public void getMapAsync(OnMapReadyCallback callback) {}
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.google.android.gms", shadows = {PlayServicesPresent.class, RecordingMapView.class})
+    public void mapViewFollowsTheScreen() {
+        shadowOf(Robolectric.buildActivity(LoadingActivity.class).setup().get()).getNextStartedActivity();
+        Robolectric.buildActivity(DetailActivity_2.class, new Intent().putExtra("sectionId", 3))
+                .setup().pause().resume().pause().stop().destroy();
+        assertEquals(List.of("create", "resume", "pause", "resume", "pause", "destroy"), mapCalls);
     }
 }

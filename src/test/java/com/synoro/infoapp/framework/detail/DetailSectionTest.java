@@ -28,4 +28,14 @@ public class DetailSectionTest {
         assertTrue(section.getWeb().isEmpty() && section.getEmail().isEmpty());
         assertEquals("O", section("{type:20107,add_to_contacts:{values:{organization:O}}}").getDisplayName());
     }
+
+    @Test
+    public void updateContentReplacesTheOldContent() throws Exception {
+        DetailSection section = section("{type:20103,header_one:A,section_title:E},"
+                + "{type:20107,add_to_contacts:{values:{first_name:Ann,phone:[{label:p,text:1}]}}}");
+        section.updateContent(new JSONObject("{sections:[{type:20103,header_one:B}]}"));
+        assertEquals("B", section.getHeader());
+        assertEquals("", section.getDisplayName());
+        assertTrue(section.getTextLines().isEmpty() && section.getPhone().isEmpty());
+    }
 }

@@ -29,4 +29,12 @@ public class MenuItemSectionTest {
     public void unknownTypeHasNoClickAction() throws Exception {
         assertNull(item("{type: 12345}").getOnClickListener());
     }
+
+    @Test
+    public void updateToAnotherTypeDropsTheOldLink() throws Exception {
+        MenuItemSection item = item("{type: 21000, url: 'https://facebook.com/x'}");
+        item.updateContent(new JSONObject("{type: 20100}"));
+        assertFalse(item.isSocialMediaSection());
+        assertTrue(item.getOnClickListener() instanceof ActivityLauncher);
+    }
 }
