@@ -290,19 +290,19 @@ public class DetailSection extends Section {
         return (str != null) && (str.length() > 0);
     }
 
-    private void setupHeaders(JSONObject textLine)
+    private void setupHeaders(JSONObject subsection)
     {
         // Only the first header subsection with a non-empty HEADER_ONE sets both headers; later
         // ones only contribute title lines.
         if (headerOne.length() == 0) {
-            headerOne = JSONStringKeys.HEADER_ONE.get(textLine);
-            headerTwo = JSONStringKeys.HEADER_TWO.get(textLine);
+            headerOne = JSONStringKeys.HEADER_ONE.get(subsection);
+            headerTwo = JSONStringKeys.HEADER_TWO.get(subsection);
         }
-        final String stringValue = JSONStringKeys.SECTION_TITLE.get(textLine);
+        final String sectionTitle = JSONStringKeys.SECTION_TITLE.get(subsection);
         // A non-empty section title becomes a label-only line, placed among the text lines in
         // subsection order.
-        if (stringValue.length() > 0) {
-            TextLine line = new TextLine(stringValue, "");
+        if (sectionTitle.length() > 0) {
+            TextLine line = new TextLine(sectionTitle, "");
             lines.add(line);
         }
     }

@@ -139,11 +139,11 @@ public class MapDesign implements GeocodeAsyncTask.GeocodingCompleteListener, On
         // LatLngBounds.Builder.build throws IllegalStateException when no point was included,
         // hence this guard.
         if (mapHasContent) {
-            int mapHorizontalPadding = 300;
-            int mapVerticalPadding = 100;
+            int mapWidth = 300;
+            int mapHeight = 100;
             // This form takes bounds, map width, map height and padding: a 300x100 pixel area with
             // 0 padding. It works before the view is laid out.
-            CameraUpdate update = CameraUpdateFactory.newLatLngBounds(builder.build(), mapHorizontalPadding, mapVerticalPadding, 0);
+            CameraUpdate update = CameraUpdateFactory.newLatLngBounds(builder.build(), mapWidth, mapHeight, 0);
             map.moveCamera(update);
 
             // A single marker gives zero-size bounds and a very close zoom. This caps the zoom at

@@ -29,7 +29,7 @@ class ListController implements JSONUpdateListener {
      *
      * @param   section
      *          MenuListSection for the ListRecyclerViewInterfaceActivity.
-     *@param    parentImageUrl
+     *@param    parentIcon
      *          Icon of the parent section, passed on to the adapter.
      *@param    activity
      *          ListRecyclerViewInterfaceActivity which will own this ListController.
@@ -38,7 +38,7 @@ class ListController implements JSONUpdateListener {
      */
     ListController(
         MenuListSection section,
-        String parentImageUrl,
+        String parentIcon,
         Activity activity,
         RecyclerView view) {
         _section = section;
@@ -50,7 +50,7 @@ class ListController implements JSONUpdateListener {
         // The adapter is given the section itself, so it reads subsections straight from _section
         // rather than from a copied list.
         _adapter = new RecyclerListViewAdapter(section, layoutInflater, _imageManager,
-            parentImageUrl);
+            parentIcon);
         view.setAdapter(_adapter);
         _view = view;
         _jsonUpdater = new JSONUpdater(activity, section.getId(), this);

@@ -113,11 +113,11 @@ class MenuItemSection extends Section {
      * A URL takes precedence over the launch activity. The method returns null when neither is
      * set, so the item has no click action.
      */
-    View.OnClickListener getOnClickListener(String parentUrl) {
+    View.OnClickListener getOnClickListener(String parentIcon) {
         if (_url.length() > 0) {
             return new UrlLauncher(_url);
         } else if (null != _launchActivity) {
-            return new ActivityLauncher(_launchActivity, getId(), parentUrl);
+            return new ActivityLauncher(_launchActivity, getId(), parentIcon);
         } else {
             return null;
         }
