@@ -157,9 +157,9 @@ public class ImageDownloader {
     private int calculateInSampleSize(BitmapFactory.Options options, Dimensions displayDimensions) {
         int inSampleSize = 1;
         if ((options.outHeight > displayDimensions.height) || (options.outWidth > displayDimensions.width)) {
-            final int decHeight = options.outHeight / 2;
-            final int decWidth = options.outWidth / 2;
-            while (((decHeight / inSampleSize) > displayDimensions.height) && ((decWidth / inSampleSize) > displayDimensions.width)) {
+            final int halfHeight = options.outHeight / 2;
+            final int halfWidth = options.outWidth / 2;
+            while (((halfHeight / inSampleSize) > displayDimensions.height) && ((halfWidth / inSampleSize) > displayDimensions.width)) {
                 inSampleSize *= 2;
             }
         }

@@ -83,15 +83,15 @@ class Downloader {
 
     private String readStringFromBuffer(BufferedReader buffer) throws IOException {
         StringBuilder builder = new StringBuilder();
-        // Reads in chunks of up to 4096 chars and appends only the rsz chars actually read.
+        // Reads in chunks of up to 4096 chars and appends only the readSize chars actually read.
         char[] readBuffer = new char[4096];
         for (;;) {
-            int rsz = buffer.read(readBuffer, 0, readBuffer.length);
+            int readSize = buffer.read(readBuffer, 0, readBuffer.length);
             // -1 marks end of stream. An empty body yields "".
-            if (rsz < 0) {
+            if (readSize < 0) {
                 return builder.toString();
             }
-            builder.append(readBuffer, 0, rsz);
+            builder.append(readBuffer, 0, readSize);
         }
     }
 }
