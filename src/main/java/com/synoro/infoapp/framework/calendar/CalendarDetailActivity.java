@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.annotation.Nullable;
@@ -48,8 +47,7 @@ public class CalendarDetailActivity extends InfoAppActivity
     @Override
     public boolean onCreateOptionsMenu(final Menu menu)
     {
-        final MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.calendar_detail, menu);
+        getMenuInflater().inflate(R.menu.calendar_detail, menu);
         return true;
     }
 

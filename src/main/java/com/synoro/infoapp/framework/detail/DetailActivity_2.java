@@ -2,7 +2,6 @@ package com.synoro.infoapp.framework.detail;
 
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.annotation.Nullable;
@@ -71,8 +70,7 @@ public class DetailActivity_2 extends InfoAppActivity {
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        final MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.detail, menu);
+        getMenuInflater().inflate(R.menu.detail, menu);
         return true;
     }
 

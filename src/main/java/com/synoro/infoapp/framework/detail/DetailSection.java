@@ -239,8 +239,7 @@ public class DetailSection extends Section {
 
     private void addImage(JSONArray images, int i) throws JSONException
     {
-        final ImageInfo image = new ImageInfo(images.getJSONObject(i));
-        this.images.add(image);
+        this.images.add(new ImageInfo(images.getJSONObject(i)));
     }
 
     private void setupText(JSONObject subsection)
@@ -281,8 +280,7 @@ public class DetailSection extends Section {
         // both empty is dropped.
         if (isNotEmpty(labelString) || isNotEmpty(textString))
         {
-            TextLine line = new TextLine(labelString, textString);
-            lines.add(line);
+            lines.add(new TextLine(labelString, textString));
         }
     }
 
@@ -302,8 +300,7 @@ public class DetailSection extends Section {
         // A non-empty section title becomes a label-only line, placed among the text lines in
         // subsection order.
         if (sectionTitle.length() > 0) {
-            TextLine line = new TextLine(sectionTitle, "");
-            lines.add(line);
+            lines.add(new TextLine(sectionTitle, ""));
         }
     }
 
@@ -414,8 +411,7 @@ public class DetailSection extends Section {
     private void addAddress(JSONArray addresses, int i) throws JSONException
     {
         final JSONObject address = addresses.getJSONObject(i);
-        final AddressContactValue addressHolder = new AddressContactValue(address);
-        this.addresses.add(addressHolder);
+        this.addresses.add(new AddressContactValue(address));
     }
 
     private void setEmail(JSONObject values)

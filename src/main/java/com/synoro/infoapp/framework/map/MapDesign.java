@@ -1,6 +1,7 @@
 package com.synoro.infoapp.framework.map;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.location.Geocoder;
 import android.os.AsyncTask;
 import android.view.View;
@@ -74,7 +75,7 @@ public class MapDesign implements GeocodeAsyncTask.GeocodingCompleteListener, On
                     .tiltGesturesEnabled(false).zoomControlsEnabled(false).zoomGesturesEnabled(false);
             MapView mapView = new MapView(c, options);
             mapView.setLayoutParams(params);
-            mapView.setBackgroundColor(0x00000000);
+            mapView.setBackgroundColor(Color.TRANSPARENT);
             // MapView needs its lifecycle calls forwarded: it is created here, then follows the
             // screen's resume, pause and destroy. The observer is brought up to the screen's
             // current state, so it resumes the map view at once when the screen is already resumed.
